@@ -68,8 +68,7 @@ public final class BeanValidationUtils
      */
     public static <T> boolean isLegal(T obj)
     {
-        List<String> list = validateExt(getValidatorFactory().getValidator(), obj);
-        return list.isEmpty();
+        return validateExt(getValidatorFactory().getValidator(), obj).isEmpty();
     }
     
     /**
